@@ -82,8 +82,8 @@ class Lambda2Interface {
     }
 
     @SuppressWarnings("unused")
-    static <T> dk.telneto.record.Util2.ObjectHandler<T> convert(HandlerFunction<T> hfunc) {
-        return new dk.telneto.record.Util2.ObjectHandler<T>() {
+    static <T> Util2.ObjectHandler<T> convert(HandlerFunction<T> hfunc) {
+        return new Util2.ObjectHandler<T>() {
             @Override
             public void process(T obj) throws RecordException, IOException {
                 hfunc.process(obj);
@@ -92,8 +92,8 @@ class Lambda2Interface {
     }
 
     @SuppressWarnings("unused")
-    static <T1, T2> dk.telneto.record.Util2.Transformer<T1,T2> convert(TransformerFunction<T1,T2> tfunc) {
-        return new dk.telneto.record.Util2.Transformer<T1,T2>() {
+    static <T1, T2> Util2.Transformer<T1,T2> convert(TransformerFunction<T1,T2> tfunc) {
+        return new Util2.Transformer<T1,T2>() {
             @Override
             public T2 convert(T1 obj) {
                 return tfunc.convert(obj);
